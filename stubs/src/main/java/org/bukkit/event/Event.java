@@ -1,0 +1,17 @@
+// Bukkit stand-in; cancellable here.
+package org.bukkit.event;
+
+public abstract class Event
+{
+    private boolean cancelled;
+
+    public boolean isCancelled()
+    {
+        return (cancelled);
+    }
+
+    public void setCancelled(boolean cancel)
+    {
+        cancelled = cancel;
+    }
+}
