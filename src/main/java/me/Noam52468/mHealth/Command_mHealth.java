@@ -54,6 +54,7 @@ public class Command_mHealth implements CommandExecutor
                 }
                 else
                     Message.noPermission(p);
+                return (true);
             }
             if (args[0].equalsIgnoreCase("Heal"))
             {
@@ -68,6 +69,7 @@ public class Command_mHealth implements CommandExecutor
                 }
                 else
                     Message.noPermission(p);
+                return (true);
             }
 
         }
@@ -110,6 +112,7 @@ public class Command_mHealth implements CommandExecutor
                     }
                     else
                         Message.noPermission(p);
+                    return (true);
             }
             if (args[0].equalsIgnoreCase("Heal"))
             {
@@ -132,6 +135,7 @@ public class Command_mHealth implements CommandExecutor
                 }
                 else
                     Message.noPermission(p);
+                return (true);
             }
         }
         if (args.length == 3 && args[0].equalsIgnoreCase("setHealth"))
@@ -170,6 +174,7 @@ public class Command_mHealth implements CommandExecutor
                 Message.sendMessage(p, "§c`§e" + t.getName() + "'s health§c` §ehas been set to " + amnt + "§7/§e" + maxhealth.getMaxHealth());
             } else
                 Message.noPermission(p);
+            return (true);
 
         }
         return false;

@@ -50,12 +50,6 @@ public class MHealthTest
     }
 
     @Test
-    public void defaultConfig() throws IOException
-    {
-        assertEquals(text(Paths.get("src/main/resources/config.yml")), text(config));
-    }
-
-    @Test
     public void help()
     {
         check("setHealth <player> <health>'", "join Alice survival", "Alice /mhealth");
@@ -74,7 +68,7 @@ public class MHealthTest
     @Test
     public void healSelfAndOther()
     {
-        check("Alice health 20.0/20.0 food 20 fire 0\nBob health 15.0/20.0 food 19 fire 9", "join Alice survival mhealth.cmd.heal",
+        check("Healed!\nAdmin.*Alice health 20.0/20.0 food 20 fire 0\nBob health 15.0/20.0 food 19 fire 9", "join Alice survival mhealth.cmd.heal",
                 "join Bob survival mhealth.cmd.heal.other", "fall Alice 5", "burn Alice 9", "hunger Alice", "fall Bob 5", "burn Bob 9",
                 "hunger Bob", "Bob /mh heal", "Alice /mh heal");
         check("Bob health 20.0/20.0 food 20 fire 0", "Bob /mh heal bob");

@@ -54,7 +54,9 @@ public class Server
             {
                 String[] args = line.substring(slash + 1).split(" ");
                 PluginCommand command = Objects.requireNonNull(getPluginCommand(args[0]), "unknown command");
-                command.getExecutor().onCommand(slash == 0 ? console : player(words[0]), command, args[0], Arrays.copyOfRange(args, 1, args.length));
+                CommandSender sender = slash == 0 ? console : player(words[0]);
+                if (!command.getExecutor().onCommand(sender, command, args[0], Arrays.copyOfRange(args, 1, args.length)))
+                    sender.sendMessage("/" + args[0]);
             }
             else if (words[0].equals("join"))
             {

@@ -3,5 +3,5 @@ package org.bukkit.event;
 
 public enum EventPriority
 {
-    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+    NORMAL, HIGH
 }

@@ -21,10 +21,6 @@ public abstract class JavaPlugin implements Plugin
         configFile = new File(dataFolder, "config.yml").toPath();
     }
 
-    public void onEnable()
-    {
-    }
-
     public Server getServer()
     {
         return (Bukkit.getServer());
