@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 
 /**
@@ -60,11 +59,9 @@ public class Command_mHealth implements CommandExecutor
             {
                 if (p.hasPermission("mhealth.cmd.heal"))
                 {
-                    Damageable d = p;
-                    double max = d.getMaxHealth();
                     p.setFireTicks(0); //Removes fire
                     p.setFoodLevel(20);
-                    d.setHealth(max); //Heals player
+                    p.setHealth(p.getMaxHealth()); //Heals player
                     Message.sendMessage(p, "§eHealed!");
                 }
                 else
@@ -126,11 +123,9 @@ public class Command_mHealth implements CommandExecutor
                         return (true);
                     }
 
-                    Damageable d = t;
-                    double max = d.getMaxHealth();
                     t.setFireTicks(0);
                     t.setFoodLevel(20); //Sets the food level to 20
-                    d.setHealth(max); //Heals player
+                    t.setHealth(t.getMaxHealth()); //Heals player
                     Message.sendMessage(p, "§c`§e" + t.getName() + "§c` §esuccessfully healed!");
                 }
                 else
@@ -162,16 +157,15 @@ public class Command_mHealth implements CommandExecutor
                     Message.sendMessage(p, "§c`§e" + t.getName() + "'s health§c` can't be smaller or equals to §e0!");
                     return (true);
                 }
-                Damageable maxhealth = t;
                 // Health may equal the maximum but not exceed it. With a maximum of 20, 20 is
                 // accepted and 21 is refused.
-                if (maxhealth.getMaxHealth() < amnt)
+                if (t.getMaxHealth() < amnt)
                 {
                     Message.sendMessage(p, "§cCan't set the amount of the hearts more than the maximum of the hearts!");
                     return (true);
                 }
                 t.setHealth(amnt);
-                Message.sendMessage(p, "§c`§e" + t.getName() + "'s health§c` §ehas been set to " + amnt + "§7/§e" + maxhealth.getMaxHealth());
+                Message.sendMessage(p, "§c`§e" + t.getName() + "'s health§c` §ehas been set to " + amnt + "§7/§e" + t.getMaxHealth());
             } else
                 Message.noPermission(p);
             return (true);

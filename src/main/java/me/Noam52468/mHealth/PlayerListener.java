@@ -3,7 +3,6 @@ package me.Noam52468.mHealth;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -36,10 +35,9 @@ public class PlayerListener implements Listener
         int heal = main.getConfig().getInt("heal_when_join_hearts");
 
         if (main.getConfig().getBoolean("heal_when_join")) {
-            Damageable d = p;
             // An oversized heal value is reset to max_health and saved. The early return skips
             // permission nodes for this join.
-            if (heal > d.getMaxHealth()) {
+            if (heal > p.getMaxHealth()) {
                 Bukkit.getServer().getConsoleSender().sendMessage("§7[§emHealth§7] §4Error§7: §c`§eheal_when_join_hearts§c` can't be higher than the maximum health!");
                 main.getConfig().set("heal_when_join_hearts", h);
                 main.saveConfig();

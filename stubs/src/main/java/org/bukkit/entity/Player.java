@@ -5,7 +5,7 @@ import java.util.Collection;
 import org.bukkit.GameMode;
 import org.bukkit.command.CommandSender;
 
-public class Player implements Damageable, CommandSender
+public class Player implements Entity, CommandSender
 {
     private String name;
     private GameMode gameMode;
