@@ -19,7 +19,7 @@ public class Command_mHealth implements CommandExecutor
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args)
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
         // Console senders are refused. Returning true stops Bukkit from also printing the usage
         // text.
@@ -31,7 +31,7 @@ public class Command_mHealth implements CommandExecutor
         Player p = (Player)sender;
         // The help list appears only for these two labels with no arguments. Any other label with
         // no arguments falls through to the final return.
-        if ((Label.equalsIgnoreCase("mHealth") || Label.equalsIgnoreCase("mH")) && args.length == 0)
+        if ((label.equalsIgnoreCase("mHealth") || label.equalsIgnoreCase("mH")) && args.length == 0)
         {
             Message.sendMessage(p, "§e'/mHealth setHealth <player> <health>'");
             Message.sendMessage(p, "§e'/mHealth setMax <health>'");

@@ -23,7 +23,7 @@ public class PlayerListener implements Listener
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
-        int h = main.getConfig().getInt("max_health");
+        int maxHealth = main.getConfig().getInt("max_health");
 
 
         // Non-survival players keep their own maximum, and they also skip the permission-node
@@ -31,7 +31,7 @@ public class PlayerListener implements Listener
         if (p.getGameMode() != GameMode.SURVIVAL)
             return;
 
-        p.setMaxHealth(h);
+        p.setMaxHealth(maxHealth);
         int heal = main.getConfig().getInt("heal_when_join_hearts");
 
         if (main.getConfig().getBoolean("heal_when_join")) {
@@ -39,7 +39,7 @@ public class PlayerListener implements Listener
             // permission nodes for this join.
             if (heal > p.getMaxHealth()) {
                 Bukkit.getServer().getConsoleSender().sendMessage("§7[§emHealth§7] §4Error§7: §c`§eheal_when_join_hearts§c` can't be higher than the maximum health!");
-                main.getConfig().set("heal_when_join_hearts", h);
+                main.getConfig().set("heal_when_join_hearts", maxHealth);
                 main.saveConfig();
                 return;
             }
@@ -50,10 +50,10 @@ public class PlayerListener implements Listener
             return;
         // Each matching node sets both the maximum and current health, so with several matches the
         // last key iterated wins.
-        for (String nodes : permissionsSection.getKeys(false))
-            if (main.permission.has(p, "mhealth." + nodes))
+        for (String node : permissionsSection.getKeys(false))
+            if (main.permission.has(p, "mhealth." + node))
             {
-                int health = main.getConfig().getInt("permission-nodes." + nodes);
+                int health = main.getConfig().getInt("permission-nodes." + node);
                 p.setMaxHealth(health);
                 p.setHealth(health);
             }
